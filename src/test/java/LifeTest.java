@@ -92,8 +92,9 @@ public class LifeTest {
 
   @Test
   public void runGoesOnUntilStop() throws InterruptedException {
-    boolean[][] glider = cells(11, 10, 12, 11, 10, 12, 11, 12, 12, 12);
-    draw(11, 10, 12, 11, 10, 12, 11, 12, 12, 12);
+    int[] gliderCells = {11, 10, 12, 11, 10, 12, 11, 12, 12, 12};
+    boolean[][] glider = cells(gliderCells);
+    draw(gliderCells);
     press("Run");
     for (int i = 0; i < 200 && Arrays.deepEquals(glider, grid.cells); i++) {
       Thread.sleep(10);
@@ -103,7 +104,7 @@ public class LifeTest {
     press("Stop");
     Thread.sleep(100);
     grid.clear();
-    draw(11, 10, 12, 11, 10, 12, 11, 12, 12, 12);
+    draw(gliderCells);
     Thread.sleep(200);
     assertArrayEquals(glider, grid.cells);
   }
