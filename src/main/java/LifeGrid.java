@@ -18,8 +18,6 @@ class LifeGrid extends Canvas {
     private Graphics offScreenGraphics;
 
     public LifeGrid(int aSmallCellSize, int aNumberCols, int aNumberRows) {
-      int finalCellSize = aSmallCellSize;
-
        cells = new boolean [aNumberCols][aNumberRows];
        cellsBuffer = new int [aNumberCols][aNumberRows];
        cellSize = aSmallCellSize;
@@ -33,8 +31,8 @@ class LifeGrid extends Canvas {
            int xpos = mouseEvent.getX();
            int ypos = mouseEvent.getY();
 
-           int colnum = xpos/finalCellSize;
-           int rownum = ypos/finalCellSize;
+           int colnum = xpos/cellSize;
+           int rownum = ypos/cellSize;
 
            // dragging may leave the canvas
            if (colnum >= 0 && colnum < cellCols && rownum >= 0 && rownum < cellRows) {
@@ -50,8 +48,8 @@ class LifeGrid extends Canvas {
            int xpos = mouseEvent.getX();
            int ypos = mouseEvent.getY();
 
-           int x = xpos/finalCellSize;
-           int y = ypos/finalCellSize;
+           int x = xpos/cellSize;
+           int y = ypos/cellSize;
 
            cells [x] [y] = true;
 
