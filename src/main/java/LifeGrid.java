@@ -17,10 +17,10 @@ class LifeGrid extends Canvas {
     private Image offScreenImage             = null;
     private Graphics offScreenGraphics;
 
-    public LifeGrid(int aSmallCellSize, int aNumberCols, int aNumberRows) {
+    public LifeGrid(int aCellSize, int aNumberCols, int aNumberRows) {
        cells = new boolean [aNumberCols][aNumberRows];
        cellsBuffer = new int [aNumberCols][aNumberRows];
-       cellSize = aSmallCellSize;
+       cellSize = aCellSize;
        cellCols = aNumberCols;
        cellRows = aNumberRows;
 
